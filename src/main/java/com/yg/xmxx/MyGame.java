@@ -101,7 +101,7 @@ public class MyGame implements ApplicationListener{
 		// stays set on the batch.
 		color=batch.getColor();
 		batch.setColor(getColor());
-		Font.setScale(1);
+		Font.getData().setScale(1);
 		// Text is drawn 10 px right and 40 px above the actor origin, e.g. "3  aaaaaa  3" for
 		// index 3.
 		Font.draw(batch, rank+"  "+usrName+"  "+index, this.getX()+10, this.getY()+40);

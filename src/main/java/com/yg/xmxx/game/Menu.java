@@ -46,7 +46,7 @@ public class Menu extends GameScreen.MultiScreen {
     public static MenuPresent present;
 
     //游魂
-    private PopStarYouhun_ youhun;
+    private MenuNewGift youhun;
 
     //关于
     public static MenuAbout about;
@@ -98,7 +98,7 @@ public class Menu extends GameScreen.MultiScreen {
         cdkey = new MenuCdkey();
         shop = new MenuShop();
         present = new MenuPresent();
-        youhun = new PopStarYouhun_(3);
+        youhun = new MenuNewGift(3);
 
         about = new MenuAbout();
 

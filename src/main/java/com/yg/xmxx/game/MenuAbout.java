@@ -60,9 +60,9 @@ public class MenuAbout extends Group {
         super.draw(batch, parentAlpha);
         // The font comes from the shared assets, so its scale is set before every use. It is left
         // at 0.5 after this method.
-        about_font.setScale(1);
+        about_font.getData().setScale(1);
         about_font.draw(batch, text[0], 170, 670);
-        about_font.setScale(0.5f);
+        about_font.getData().setScale(0.5f);
         // Lines are spaced about 35 units apart, from y=600 down to y=280, so they stay inside the
         // 200–700 box.
         about_font.draw(batch,text[1],70,600);

@@ -85,7 +85,7 @@ public class MenuCdkey extends Group {
 		batch.draw(cdkey_bg, 50, 275, 380, 365);
 		batch.draw(text_bg, 100, 410, 280, 52);
 		// Sets the scale on the shared font, so later users of black_font also draw at 0.8.
-		black_font.setScale(0.8f);
+		black_font.getData().setScale(0.8f);
 		batch.draw(dianjilingqu, 140,520,dianjilingqu.getWidth()*1.2f,dianjilingqu.getHeight()*1.2f);
 		// Children are drawn last, so the buttons sit above the backdrop and panels.
 		super.draw(batch, parentAlpha);

@@ -90,11 +90,11 @@ public class MenuHelp extends Group {
 		// The panel is centred vertically by its own texture height; x stays at 40.
 		batch.draw(help_dialog_bg, 40, (854 - Game.assets.help_dialog_bg.getHeight()) / 2, Game.assets.help_dialog_bg.getWidth(), Game.assets.help_dialog_bg.getHeight());
 		
-		black_font.setScale(0.6f);
+		black_font.getData().setScale(0.6f);
 		
-		black_font.setScale(0.5f);
+		black_font.getData().setScale(0.5f);
 		
-		black_font.setScale(0.6f);
+		black_font.getData().setScale(0.6f);
 		
 		// Child buttons are drawn after the shadow and panel so they appear on top.
 		super.draw(batch, parentAlpha);

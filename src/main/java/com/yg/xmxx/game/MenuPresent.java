@@ -10,6 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Align;
 import com.yg.xmxx.AndroidLauncherZSRB;
 import com.yg.xmxx.Game;
 
@@ -143,7 +144,7 @@ public class MenuPresent extends Group {
         
         batch.draw(Game.assets.dialog_bg2, (480-dialog_bg2.getWidth())/2, (854-dialog_bg2.getHeight())/2, dialog_bg2.getWidth(), dialog_bg2.getHeight());
         batch.draw(Game.assets.prop_diamond, (480-prop_diamond.getWidth())/2-30, (854-prop_diamond.getHeight())/2+90, prop_diamond.getWidth(), prop_diamond.getHeight());
-        blackbitmapfont.setScale(0.6f);
+        blackbitmapfont.getData().setScale(0.6f);
         // Text positions are given relative to the centred goumai_001 texture, so resizing it
         // moves the labels too.
         blackbitmapfont.draw(batch,  text_font_insert, (480-(Game.assets.goumai_001.getWidth()))/2 -40, (854-(Game.assets.goumai_001.getHeight()))/2+50 );
@@ -151,10 +152,10 @@ public class MenuPresent extends Group {
         blackbitmapfont.draw(batch,  getNUMzuan2+"个", (480-(Game.assets.goumai_001.getWidth()))/2 -9, (854-(Game.assets.goumai_001.getHeight()))/2-30+50 );     //钻石的数量
         batch.draw(dialog_title_present, (getWidth() - dialog_title_present.getWidth()) / 2f+8, (854-dialog_title_present.getHeight())/2+150, dialog_title_present.getWidth(), dialog_title_present.getHeight());
         
-	    black_font.setScale(0.5f);
+	    black_font.getData().setScale(0.5f);
 		// The text wraps at the width of the xinshou texture and sits about 40 px below the
 		// vertical centre.
-		black_font.drawWrapped(batch, text_1, (480-(xinshou.getWidth()))/2 -50, (854f - black_font.getLineHeight()) / 2f - 40,xinshou.getWidth());    //购买
+		black_font.draw(batch, text_1, (480-(xinshou.getWidth()))/2 -50, (854f - black_font.getLineHeight()) / 2f - 40,xinshou.getWidth(), Align.left, true);    //购买
   
         // Children are drawn last, so the buttons overlap the drawn text.
         super.draw(batch, parentAlpha);

@@ -157,7 +157,7 @@ public class MenuShop extends Group {
         // Children (close and pack buttons) are drawn over the background and icons but under the
         // text drawn afterwards.
         super.draw(batch, parentAlpha);
-        white_font.setScale(0.7f);
+        white_font.getData().setScale(0.7f);
         // Nudges all text two pixels down relative to the icons.
         y+=2;
         for (int i=0;i<6;i++){
@@ -165,7 +165,7 @@ public class MenuShop extends Group {
             if (songs==0){
                 w_font.draw(batch,"X"+(mai[i]+song[i]),115,640-i*83-y+5);
             }else {
-                w_font.setScale(0.7f);
+                w_font.getData().setScale(0.7f);
                 w_font.draw(batch,"X"+(mai[i]),115,640-i*83-y+25);
                 batch.draw(Game.assets.zeng,105,640-i*83-y-5-22,30,30);
                 w_font.draw(batch,""+(song[i]),135,640-i*83-y-5);
@@ -173,7 +173,7 @@ public class MenuShop extends Group {
             batch.draw(Game.assets.dialog_buy_01,200,640-i*83-y-20,Game.assets.dialog_buy_01.getWidth(),Game.assets.dialog_buy_01.getHeight());
             white_font.draw(batch,"￥ "+money[i]+ "元",215,640-i*83-y+5);
         }
-        w_font.setScale(0.7f);
+        w_font.getData().setScale(0.7f);
         w_font.draw(batch, diamondAmount + "", 350, 132);
     }
 

@@ -93,14 +93,14 @@ public class PopStarOver extends Group {
 		batch.draw(shadow, 0, 0, 480, 854);
 		batch.draw(over_bg,50,242,380,370);
 		batch.draw(title, (480-title.getWidth())/2,562, title.getWidth(), title.getHeight());
-		black_font.setScale(1.4f);
+		black_font.getData().setScale(1.4f);
 		// Buttons are drawn over the panel and title and under the countdown text.
 		super.draw(batch, parentAlpha);
-		black_font.setScale(0.7f);
+		black_font.getData().setScale(0.7f);
 		black_font.draw(batch,time+"秒",290, 307);
 		black_font.draw(batch,"继续通关挑战需要5个钻石.",(480-Game.assets.dialog_over_keep.getWidth())/2-20, (854-over_bg.getHeight())/2+10+90);
 		batch.draw(Game.assets.dialog_over_title_01,(480-Game.assets.dialog_over_title_01.getWidth())/2+5, (854-Game.assets.dialog_over_title_01.getHeight())/2,Game.assets.dialog_over_title_01.getWidth()-10,Game.assets.dialog_over_title_01.getHeight()-10);
-		white_font.setScale(0.5f);
+		white_font.getData().setScale(0.5f);
 	}
 
 

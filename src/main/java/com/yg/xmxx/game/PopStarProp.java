@@ -115,7 +115,7 @@ public class PopStarProp extends Group
 							// bombs are owned; nothing is spent here, spending happens in
 							// DiamondsOrnum.
 							if(diamondAmount<5 && Game.setting.getbombnum()<=0){
-								getParent().addActor(new PopStarYouhun_(1));
+								getParent().addActor(new MenuNewGift(1));
 							}else{
 								propType = prop_bomb;
 							prompt.setDetails(bombText);
@@ -140,7 +140,7 @@ public class PopStarProp extends Group
 						else
 						{
 							if(diamondAmount<5 && Game.setting.getpaintnum()<=0){
-								getParent().addActor(new PopStarYouhun_(1));
+								getParent().addActor(new MenuNewGift(1));
 							}else{
 								propType = prop_paint;
 							prompt.setDetails(paintText);
@@ -159,7 +159,7 @@ public class PopStarProp extends Group
 						// Unlike bomb and paint, a second tap does not cancel rainbow; it re-arms
 						// it and re-adds the prompt.
 						if(diamondAmount<5 && Game.setting.getrainbownum()<=0){
-							getParent().addActor(new PopStarYouhun_(1));
+							getParent().addActor(new MenuNewGift(1));
 						}else{
 						propType = prop_rainbow;
 						prompt.setDetails(rainbowText);
@@ -179,7 +179,7 @@ public class PopStarProp extends Group
 				}
 				else if(target == add)
 				{
-					getParent().addActor(new PopStarYouhun_(1));
+					getParent().addActor(new MenuNewGift(1));
 				}
 			}
 		};
@@ -274,7 +274,7 @@ public class PopStarProp extends Group
 	public void draw(Batch batch, float parentAlpha) 
 	{
 		// Setting the scale changes the shared font for every other user until it is set again.
-		white_font.setScale(0.72f);
+		white_font.getData().setScale(0.72f);
 		temp = new StringBuilder().append(diamondAmount).toString();
 		// Right-aligns roughly: each extra digit shifts the text 10 px left from x=420, e.g. "25"
 		// starts at 400.
@@ -329,7 +329,7 @@ public class PopStarProp extends Group
 		
 		public void draw(Batch batch, float parentAlpha) 
 		{
-			prop_white.setScale(0.85f);
+			prop_white.getData().setScale(0.85f);
 			// y is fixed at -20; only x comes from the actor's position.
 			prop_white.draw(batch, details, this.getX(), -20);
 		}

@@ -75,11 +75,11 @@ public class PopStarScore extends Actor {
 	}
 	@Override
 	public void draw(Batch batch, float parentAlpha) {
-		white_font.setScale(0.5f);
+		white_font.getData().setScale(0.5f);
 		String hight = "最高分:"+bestScore;
 		white_font.draw(batch, hight, 131, 843);
 		white_font.draw(batch, "关卡:"+level, 0, 839);
-		y_font.setScale(1.0f);
+		y_font.getData().setScale(1.0f);
 		y_font.draw(batch, "目标: "+target, 256, 720);
 		white_font.draw(batch, "分数: "+scoreTemp, 170, 790);
 	}
@@ -302,7 +302,7 @@ public class PopStarScore extends Actor {
 		}
 		@Override
 		public void draw(Batch batch, float parentAlpha) {
-			white_font.setScale(1.8f);
+			white_font.getData().setScale(1.8f);
 			temp=level+"";
 			white_font.draw(batch, "关卡"+level, getX()+185-temp.length()*15, 460);
 		}
@@ -313,7 +313,7 @@ public class PopStarScore extends Actor {
 		}
 		@Override
 		public void draw(Batch batch, float parentAlpha) {
-			white_font.setScale(1.6f);
+			white_font.getData().setScale(1.6f);
 			temp=target+"";
 			white_font.draw(batch, "目标分数"+target, getX()+150-temp.length()*15, 380);
 		}
@@ -322,7 +322,7 @@ public class PopStarScore extends Actor {
 		public SurplusPrompt(){}
 		@Override
 		public void draw(Batch batch, float parentAlpha) {
-			y_font.setScale(1.8f);
+			y_font.getData().setScale(1.8f);
 			temp=awardScore+"";
 			y_font.draw(batch, "奖励"+awardScore+"分", getX()+155-temp.length()*15, 460);
 			temp=surplus+"";
@@ -333,7 +333,7 @@ public class PopStarScore extends Actor {
 	class HitPrompt extends Actor{
 		@Override
 		public void draw(Batch batch, float parentAlpha) {
-			white_font.setScale(1.4f);
+			white_font.getData().setScale(1.4f);
 			white_font.draw(batch,""+(findStarSum)+"连消"+findStarSum*findStarSum*5+"分 ", 135, 545);
 		}
 	}

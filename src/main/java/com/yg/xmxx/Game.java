@@ -1,0 +1,85 @@
+package com.yg.xmxx;
+
+import com.badlogic.gdx.Application;
+import com.badlogic.gdx.ApplicationListener;
+import com.badlogic.gdx.Files;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Graphics;
+import com.badlogic.gdx.Input;
+import com.badlogic.gdx.graphics.GL20;
+import com.yg.xmxx.game.Menu;
+import com.yg.xmxx.game.PopStar;
+
+/**
+ * The listener the launcher hands to libGDX. Its statics are the game's shared parts, set in
+ * create() in the order the classes need them.
+ */
+public class Game implements ApplicationListener {
+
+	public static Application app;
+	public static Files files;
+	public static Graphics graphics;
+	public static Input input;
+	public static GL20 gl;
+	public static GameScreen screen;
+	public static GameAssets assets;
+	public static GamePlayer player;
+	public static GameSetting setting;
+
+	public static boolean exist(Object object) {
+		return object != null;
+	}
+
+	public static void onBackPressed() {
+		screen.onBackPressed();
+	}
+
+	@Override
+	public void create() {
+		app = Gdx.app;
+		files = Gdx.files;
+		graphics = Gdx.graphics;
+		input = Gdx.input;
+		gl = Gdx.gl;
+		screen = GameScreen.create();
+		// GameSetting reads app and player when it is made.
+		player = GamePlayer.create();
+		setting = GameSetting.create();
+		assets = GameAssets.create();
+		// Screens left from an earlier start hold the old assets, so they are built anew.
+		Menu.exit();
+		PopStar.exit();
+		assets.loadLoadingMenu();
+		LoadingScreen.showScreen();
+		assets.loadAssets();
+		Menu.showScreen();
+	}
+
+	@Override
+	public void render() {
+		screen.render();
+	}
+
+	@Override
+	public void pause() {
+		screen.pause();
+		player.pause();
+	}
+
+	@Override
+	public void resume() {
+		screen.resume();
+		player.resume();
+	}
+
+	@Override
+	public void resize(int width, int height) {
+		screen.resize(width, height);
+	}
+
+	@Override
+	public void dispose() {
+		screen.dispose();
+		player.dispose();
+	}
+}
