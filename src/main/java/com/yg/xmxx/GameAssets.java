@@ -278,6 +278,8 @@ public class GameAssets {
 		dialog_lingqu = new Texture("image/dialog_lingqu.png");
 		dialog_text_bg = new Texture("image/dialog_text_bg.png");
 		dialog_title_present = new Texture("image/dialog_title_present.png");
+		dianjilingqu = new Texture("image/dianjilingqu.png");
+		kg_user_center_tiltle_button = new Texture("image/kg_user_center_tiltle_button.png");
 
 		setFilter(help_dialog_bg);
 		setFilter(dialog_bg);
@@ -287,6 +289,8 @@ public class GameAssets {
 		setFilter(dialog_lingqu);
 		setFilter(dialog_text_bg);
 		setFilter(dialog_title_present);
+		setFilter(dianjilingqu);
+		setFilter(kg_user_center_tiltle_button);
 
 		dialog_pause_back = new Texture("image/dialog_pause_back.png");
 		dialog_pause_keep = new Texture("image/dialog_pause_keep.png");
