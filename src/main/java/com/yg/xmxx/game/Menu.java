@@ -152,9 +152,8 @@ public class Menu extends GameScreen.MultiScreen {
                     });
                 }
             });
-
+            AndroidLauncherZSRB.showDialog();
         }
-        AndroidLauncherZSRB.showDialog();
     }
 
 }

@@ -82,6 +82,12 @@ public class MenuNewGift extends Group {
 		close.addListener(listener);
 		addActor(close);
 		
+		TextureRegionDrawable drawable2 = new TextureRegionDrawable(new TextureRegion(Game.assets.dialog_lingqu));
+		confirm = new Button(drawable2, drawable2);
+		confirm.setBounds((getWidth() - Game.assets.dialog_lingqu.getWidth()) / 2, 270, Game.assets.dialog_lingqu.getWidth(), Game.assets.dialog_lingqu.getHeight());
+		confirm.addListener(listener);
+		addActor(confirm);
+		
 	}
 	
 	@Override

@@ -191,7 +191,7 @@ public class PopStarScore extends Actor {
 		PopStar.prop.fadePrompt();
 		levelClear.remove();
 		// Passing the target advances the level and recomputes the target; otherwise the run ends,
-		// the best score is saved and the saved level is reset to 0.
+		// the best score is saved, the saved level is reset to 0 and the game-over dialog shows.
 		if(score>=target){
 			level++;
 			if(level==1){
@@ -249,6 +249,7 @@ public class PopStarScore extends Actor {
 			Game.setting.saveBestScore(score);
 			Game.setting.saveLevel(0);
 			Log.i("tag", "3333333333333333333333");
+			getParent().addActor(new PopStarOver());
 		}
 		
 	}
