@@ -23,6 +23,7 @@ import com.yg.xmxx.game.Ranking;
 import com.yg.xmxx.stubs.StandInGL;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 
 import javax.microedition.khronos.opengles.GL10;
 
@@ -47,7 +48,7 @@ public class Phone {
 	private final ActivityController<AndroidLauncherZSRB> controller;
 	private final AndroidGraphics graphics;
 
-	public Phone() {
+	public Phone() throws Exception {
 		// A music file's data source is a descriptor here, which the shadow cannot know by name.
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
 		controller = Robolectric.buildActivity(AndroidLauncherZSRB.class).setup();
@@ -56,9 +57,16 @@ public class Phone {
 		frame();
 	}
 
-	/** The GL thread's start: the surface is made and sized, which creates the listener. */
-	private static AndroidGraphics surface(AndroidApplication application) {
+	/**
+	 * The GL thread's start: the surface is made and sized, which creates the listener. The view's
+	 * own GL thread is stopped first, since it would otherwise draw frames of its own now and then.
+	 */
+	private static AndroidGraphics surface(AndroidApplication application) throws Exception {
 		AndroidGraphics graphics = (AndroidGraphics) application.getGraphics();
+		Object viewThread = field(graphics.getView(), "mGLThread");
+		Method exit = viewThread.getClass().getDeclaredMethod("requestExitAndWait");
+		exit.setAccessible(true);
+		exit.invoke(viewThread);
 		graphics.setGL20(StandInGL.gl20());
 		graphics.onSurfaceCreated(GL, null);
 		graphics.onSurfaceChanged(GL, WIDTH, HEIGHT);
@@ -149,7 +157,7 @@ public class Phone {
 	 * What the ranking button's click does (handler2 message 1); the started activity then runs a
 	 * few frames while the launcher is paused, and the launcher comes back. Returns the rows shown.
 	 */
-	int rank() throws InterruptedException {
+	int rank() throws Exception {
 		AndroidLauncherZSRB.handler2.sendEmptyMessage(1);
 		ShadowLooper.idleMainLooper();
 		Intent started = shadowOf(activity).getNextStartedActivity();

@@ -23,7 +23,7 @@ public abstract class PhoneTest {
 	Phone phone;
 
 	@Before
-	public void startPhone() {
+	public void startPhone() throws Exception {
 		EgamePay.answerPaid(false);
 		MathUtils.random.setSeed(1);
 		phone = new Phone();

@@ -25,7 +25,7 @@ public class StartTest extends PhoneTest {
 	}
 
 	@Test
-	public void firstRunSettingsAreSeededOnlyOnce() {
+	public void firstRunSettingsAreSeededOnlyOnce() throws Exception {
 		Game.setting.setDiamondAmount(3);
 		new Phone();
 		assertEquals(3, Game.setting.getDiamondAmount());
