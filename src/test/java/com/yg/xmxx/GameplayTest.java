@@ -27,7 +27,7 @@ public class GameplayTest extends PhoneTest {
 		phone.waitSeconds(2);
 		assertNotNull(onStage("Ready"));
 		phone.waitSeconds(1.5);
-		assertEquals(100, String.join("", Phone.board()).replace(".", "").length());
+		assertEquals(100, stars());
 		assertEquals(1, Game.setting.getSaveLevel());
 	}
 
@@ -57,7 +57,7 @@ public class GameplayTest extends PhoneTest {
 		phone.waitSeconds(7);
 		assertEquals(2, PopStar.score.level);
 		assertEquals(2500, target());
-		assertEquals(100, String.join("", Phone.board()).replace(".", "").length());
+		assertEquals(100, stars());
 		assertEquals(2, Game.setting.getSaveLevel());
 	}
 

@@ -80,6 +80,11 @@ public abstract class PhoneTest {
 		return null;
 	}
 
+	/** How many stars stand on the board now. */
+	static int stars() throws Exception {
+		return String.join("", Phone.board()).replace(".", "").length();
+	}
+
 	/** The bottom rows of the board, top row first, as the game holds it now. */
 	static String bottom(int rows) throws Exception {
 		String[] board = Phone.board();

@@ -15,10 +15,6 @@ import org.robolectric.shadows.ShadowToast;
 
 public class PropTest extends PhoneTest {
 
-	private static int stars() throws Exception {
-		return String.join("", Phone.board()).replace(".", "").length();
-	}
-
 	private static int height(int x) throws Exception {
 		int height = 0;
 		for (String row : Phone.board())
