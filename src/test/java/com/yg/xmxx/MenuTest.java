@@ -64,6 +64,7 @@ public class MenuTest extends PhoneTest {
 		assertNull(Menu.shop.getParent());
 		assertNull(onStage("MenuQuit"));
 		phone.back();
+		phone.back();
 		assertEquals("exit: cancel", ShadowLog.getLogsForTag("EgamePay").get(0).msg);
 		phone.tap(actor(onStage("MenuQuit"), "quxiao_btn"));
 		assertNull(onStage("MenuQuit"));

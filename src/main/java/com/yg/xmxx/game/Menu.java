@@ -116,10 +116,10 @@ public class Menu extends GameScreen.MultiScreen {
 
     //获取主题退出界面
     public void menuQuit(Texture quedingtuichu, MenuQuit.ToCallBack toCallBack) {
-        quit = new MenuQuit(quedingtuichu, toCallBack);
         if (quit.getParent() != null) {
             quit.remove();
         }
+        quit = new MenuQuit(quedingtuichu, toCallBack);
     }
 
 
