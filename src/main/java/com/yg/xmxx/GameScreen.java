@@ -58,9 +58,10 @@ public class GameScreen {
             this.screen.render(Gdx.graphics.getDeltaTime());
         }
         // Handled here after drawing, at most once per frame; several presses between frames count
-        // as one.
+        // as one. With no screen the press is dropped.
         if(onBackPressed) {
-            this.screen.onBackPressed();
+            if(Game.exist(this.screen))
+                this.screen.onBackPressed();
             onBackPressed = false;
         }
     }
