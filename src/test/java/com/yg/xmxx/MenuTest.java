@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.yg.xmxx.game.Menu;
+import com.yg.xmxx.game.MenuQuit;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
@@ -69,8 +70,18 @@ public class MenuTest extends PhoneTest {
 		phone.tap(actor(onStage("MenuQuit"), "quxiao_btn"));
 		assertNull(onStage("MenuQuit"));
 		assertFalse(phone.activity.isFinishing());
+		// a quit dialog made without a callback draws, and its buttons do nothing
+		MenuQuit bare = new MenuQuit();
+		Menu.screen.addActor(bare);
+		phone.tap(actor(bare, "quding_btn"));
+		phone.tap(actor(bare, "quxiao_btn"));
+		assertFalse(phone.activity.isFinishing());
+		bare.remove();
 		phone.back();
 		phone.tap(actor(onStage("MenuQuit"), "quding_btn"));
 		assertTrue(phone.activity.isFinishing());
+		// back after the screen is gone is dropped
+		Game.screen.dispose();
+		phone.back();
 	}
 }

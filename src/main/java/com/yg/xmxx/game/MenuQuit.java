@@ -65,13 +65,14 @@ public class MenuQuit extends Group {
 		qiut_bg = Game.assets.qiut_bg;
 		quding = Game.assets.quding;
 		quxiao = Game.assets.quxiao;
+		quedingtuichu = Game.assets.quedingtuichu;
 		initButton();
 		
 	}
         private int unusedValue;
 	/**
-	 * The only constructor that sets toCallBack and quedingtuichu; draw() and the button clicks
-	 * rely on both.
+	 * The only constructor that sets toCallBack; without it the buttons report nothing. The other
+	 * one draws Game.assets.quedingtuichu.
 	 */
 	public MenuQuit(Texture quedingtuichu, ToCallBack toCallBack) {
 		setBounds(0, 0, 480, 854);
@@ -95,11 +96,9 @@ public class MenuQuit extends Group {
 				Actor actor = event.getListenerActor();
 				if (actor == close) {
 					remove();
-				} else if (actor == quding_btn) {
-					// The callback is used without a null check, so the instance must come from
-					// the two-argument constructor.
+				} else if (actor == quding_btn && toCallBack != null) {
 					toCallBack.que_CallBack();
-				} else if (actor == quxiao_btn) {
+				} else if (actor == quxiao_btn && toCallBack != null) {
 					toCallBack.quit_CallBack();
 				}
 			}
