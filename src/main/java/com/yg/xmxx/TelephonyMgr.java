@@ -239,10 +239,10 @@ public final class TelephonyMgr {
 						} catch (NumberFormatException e) {
 							e.printStackTrace();
 						}
-						// An MNC of 2 takes the CDMA branch and reports the network id; every
-						// other value reads the GSM location area code. A location object of the
-						// other type would throw ClassCastException, which is not caught here.
-						if (mnc == 2) {
+						// The CDMA operators' MNCs (03 and 05, as getOperator knows them) take the
+						// CDMA branch and report the network id; every other value reads the GSM
+						// location area code.
+						if (mnc == 3 || mnc == 5) {
 							CdmaCellLocation cdmaCellLocation = (CdmaCellLocation) mTelephonyManager.getCellLocation();
 							if (cdmaCellLocation != null) {
 								cellStr = cdmaCellLocation.getNetworkId() + "";

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.telephony.TelephonyManager;
+import android.telephony.cdma.CdmaCellLocation;
+import android.telephony.gsm.GsmCellLocation;
 
 import com.yg.xmxx.TelephonyMgr.Operator;
 import com.yg.xmxx.game.Menu;
@@ -56,6 +58,21 @@ public class StartTest extends PhoneTest {
 		assertTrue(phone.activity.isCTCC());
 		telephony.setSimOperator("46001");
 		assertFalse(phone.activity.isCTCC());
+	}
+
+	@Test
+	public void cellLacReadsTheLocationOfTheNetworkType() {
+		ShadowTelephonyManager telephony = shadowOf(phone.activity.getSystemService(TelephonyManager.class));
+		GsmCellLocation gsm = new GsmCellLocation();
+		gsm.setLacAndCid(1234, 5);
+		telephony.setNetworkOperator("46002");
+		telephony.setCellLocation(gsm);
+		assertEquals("1234", TelephonyMgr.getCellLac(phone.activity));
+		CdmaCellLocation cdma = new CdmaCellLocation();
+		cdma.setCellLocationData(1, 2, 3, 4, 77);
+		telephony.setNetworkOperator("46003");
+		telephony.setCellLocation(cdma);
+		assertEquals("77", TelephonyMgr.getCellLac(phone.activity));
 	}
 
 	@Test
