@@ -120,8 +120,8 @@ public class PopStarScore extends Actor {
 		// formula.
 		score+=findStarSum*findStarSum*5;
 		// The level-clear badge is added only once per level: the getParent() check stops repeated
-		// pops from re-adding it after the target is passed.
-		if(score>target&&levelClear.getParent()==null){
+		// pops from re-adding it after the target is reached.
+		if(score>=target&&levelClear.getParent()==null){
 			getParent().addActorAfter(PopStar.starWorld, levelClear);
 			Game.player.playSound(Game.assets.sound_nextgame);
 		}
@@ -288,6 +288,7 @@ public class PopStarScore extends Actor {
 		levelPrompt.clearActions();
 		levelPrompt.remove();
 		targetPrompt.clearActions();
+		targetPrompt.remove();
 		levelClear.clearActions();
 		levelClear.remove();
 		prompt.clearActions();
