@@ -404,12 +404,16 @@ public class PopStarProp extends Group
 		public void run() {
 				try {
 					prompt.setDetails(paintTextTip);
-					// Runs on a separate thread, so the prompt is changed and removed outside the
-					// render thread.
+					// Only the wait runs on this thread; the prompt is removed on the render thread.
 					sleep(1000);
-					if(prompt.getDetails().equals(paintTextTip)){
-						fadePrompt();
-					}
+					Game.app.postRunnable(new Runnable() {
+						@Override
+						public void run() {
+							if(prompt.getDetails().equals(paintTextTip)){
+								fadePrompt();
+							}
+						}
+					});
 				} 
 				catch (InterruptedException e) {
 					e.printStackTrace();
