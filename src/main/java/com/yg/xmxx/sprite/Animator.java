@@ -129,7 +129,7 @@ public class Animator {
             if (index >= walkFrames.length) {
                 index = 0;
             }
-            batch.draw(walkFrames[index], this.x, this.y, this.width, height);
+            batch.draw(walkFrames[index], this.x, this.y, width, heitgh);
         } else {
             if (loop) {
                 if (time < stopTime)
@@ -144,7 +144,7 @@ public class Animator {
                     index = 0;
                     loop = false;
                 }
-                batch.draw(walkFrames[index], this.x, this.y, this.width, height);
+                batch.draw(walkFrames[index], this.x, this.y, width, heitgh);
             }
         }
     }
