@@ -116,6 +116,7 @@ public class GamePlayer implements Disposable{
 
     @Override
     public void dispose() {
+        shopSoundFrie();
         if(!Game.exist(playingMusic))
             return;
         playingMusic.stop();

@@ -47,7 +47,11 @@ public class MyGame implements ApplicationListener{
 
 	@Override
 	public void dispose() {
-
+		batch.dispose();
+		stage.dispose();
+		ready.dispose();
+		for(Actor row : ((Table) ((ScrollPane) container.getChildren().first()).getActor()).getChildren())
+			((Panl) row).Font.dispose();
 	}
 
 	@Override
