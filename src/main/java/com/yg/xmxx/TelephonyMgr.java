@@ -104,11 +104,13 @@ public final class TelephonyMgr {
 	 * @return UA字符串。
 	 */
 	public static String getUA(Context context) {
-		// Builds a throwaway WebView only to read its user-agent string; WebView creation
-		// generally needs the UI thread.
+		// Builds a throwaway WebView only to read its user-agent string, then destroys it; WebView
+		// creation generally needs the UI thread.
 		WebView view = new WebView(context);
 		WebSettings settings = view.getSettings();
-		return settings.getUserAgentString();
+		String ua = settings.getUserAgentString();
+		view.destroy();
+		return ua;
 	}
 
 	/**
