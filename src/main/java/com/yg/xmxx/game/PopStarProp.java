@@ -285,7 +285,7 @@ public class PopStarProp extends Group
 	{//如果有对应id的道具则道具-1，否则扣5个钻石
 		switch (id) 
 		{
-		case 1:
+		case prop_bomb:
 			if(Game.setting.getbombnum()>0){
 				updateBombnum(-1);
 				Log.i("updateBombnum", "updateBombnum-------------");
@@ -295,7 +295,7 @@ public class PopStarProp extends Group
 				spendDiamond(5);
 			}
 			break;
-		case 2:
+		case prop_paint:
 			if(Game.setting.getpaintnum()>0){
 				updatepaintnum(-1);
 				Log.i("updatepaintnum", "updatepaintnum-------------");
@@ -304,7 +304,7 @@ public class PopStarProp extends Group
 				spendDiamond(5);
 			}
 			break;
-		case 3:
+		case prop_rainbow:
 			if(Game.setting.getrainbownum()>0){
 				updaterainbownum(-1);
 				Log.i("updaterainbownum", "updaterainbownum-------------");

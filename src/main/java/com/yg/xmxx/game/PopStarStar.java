@@ -75,19 +75,19 @@ public class PopStarStar extends Actor {
 		Texture starTexture=null;
 		switch (star.getStarColor()) {
 		// Any colour outside 0 to 4 falls back to the blue texture instead of drawing null.
-		case 0:
+		case color_blue:
 			starTexture=Game.assets.star_blue;
 			break;
-		case 1:
+		case color_green:
 			starTexture=Game.assets.star_green;
 			break;
-		case 2:
+		case color_purple:
 			starTexture=Game.assets.star_purple;
 			break;
-		case 3:
+		case color_red:
 			starTexture=Game.assets.star_red;
 			break;
-		case 4:
+		case color_yellow:
 			starTexture=Game.assets.star_yellow;
 			break;
 		default:
@@ -100,19 +100,19 @@ public class PopStarStar extends Actor {
 	private static Texture getHeartColor(PopStarStar star) {
 		Texture starTexture=null;
 		switch (star.getStarColor()) {
-		case 0:
+		case color_blue:
 			starTexture=Game.assets.star_blue_heart;
 			break;
-		case 1:
+		case color_green:
 			starTexture=Game.assets.star_green_heart;
 			break;
-		case 2:
+		case color_purple:
 			starTexture=Game.assets.star_purple_heart;
 			break;
-		case 3:
+		case color_red:
 			starTexture=Game.assets.star_red_heart;
 			break;
-		case 4:
+		case color_yellow:
 			starTexture=Game.assets.star_yellow_heart;
 			break;
 		default:

@@ -756,7 +756,7 @@ public class PopStarWorld extends Group {
 
 			PopStar.prop.setPropTypeToNormal(); // 设置道具为普通模式
 			PopStar.prop.fadePrompt(); // 取消提示
-			 PopStar.prop.DiamondsOrnum(1);
+			 PopStar.prop.DiamondsOrnum(PopStarProp.prop_bomb);
 			// 下落重设
 			gridGravity();
 		}
@@ -782,7 +782,7 @@ public class PopStarWorld extends Group {
 		}
 		PopStar.prop.setPropTypeToNormal(); // 设置道具为普通模式
 		PopStar.prop.fadePrompt(); // 取消提示
-		 PopStar.prop.DiamondsOrnum(3);
+		 PopStar.prop.DiamondsOrnum(PopStarProp.prop_rainbow);
 		// 判断是否还能消除
 		notClear();
 		Game.player.playSound(Game.assets.sound_proprainbow);
@@ -969,18 +969,18 @@ public class PopStarWorld extends Group {
 			// The touch is ignored for hidden stars and while anything is moving; returning false
 			// does not claim the touch.
 			if (actor.isVisible() && actionSum == 0) {
-				if (PopStar.prop.getPropType() == 0) {
+				if (PopStar.prop.getPropType() == PopStarProp.prop_normal) {
 					star = (PopStarStar) event.getListenerActor();
 					clearSameColorStar(star);
-				} else if (PopStar.prop.getPropType() == 1) {
+				} else if (PopStar.prop.getPropType() == PopStarProp.prop_bomb) {
 					star = (PopStarStar) event.getListenerActor();
                     bombClearStars(star);
-                } else if (PopStar.prop.getPropType() == 2) {
+                } else if (PopStar.prop.getPropType() == PopStarProp.prop_paint) {
 					paintPanel.setStar((PopStarStar) event.getListenerActor());
 					// The colour panel is added to the world's parent, so the panel's coordinates
 					// are in the parent's space.
 					getParent().addActor(paintPanel);
-				} else if (PopStar.prop.getPropType() == 3) {
+				} else if (PopStar.prop.getPropType() == PopStarProp.prop_rainbow) {
 					rainbowClearStars();
 				}
 			}
@@ -1051,19 +1051,19 @@ public class PopStarWorld extends Group {
 							PopStar.prop.sameColorPaintTip(); // 相同颜色不能染色
 						} else {
 							if (starButton == blue) {
-								star.setStarColor(0);
+								star.setStarColor(PopStarStar.color_blue);
 							} else if (starButton == green) {
-								star.setStarColor(1);
+								star.setStarColor(PopStarStar.color_green);
 							} else if (starButton == purple) {
-								star.setStarColor(2);
+								star.setStarColor(PopStarStar.color_purple);
 							} else if (starButton == red) {
-								star.setStarColor(3);
+								star.setStarColor(PopStarStar.color_red);
 							} else if (starButton == yellow) {
-								star.setStarColor(4);
+								star.setStarColor(PopStarStar.color_yellow);
 							}
 
 							// A paint is only charged when the colour has really changed.
-							PopStar.prop.DiamondsOrnum(2);
+							PopStar.prop.DiamondsOrnum(PopStarProp.prop_paint);
 
 							// Changing a colour may create or remove pairs, so the hints are
 							// cleared and the board is checked again.
@@ -1090,7 +1090,7 @@ public class PopStarWorld extends Group {
 			TextureRegionDrawable down = new TextureRegionDrawable(
 					new TextureRegion(Game.assets.star_blue));
 			blue = new StarButton(up, down);
-			blue.setStarColor(0);
+			blue.setStarColor(PopStarStar.color_blue);
 			blue.addListener(buttonlistener);
 			addActor(blue);
 
@@ -1099,7 +1099,7 @@ public class PopStarWorld extends Group {
 			down = new TextureRegionDrawable(new TextureRegion(
 					Game.assets.star_green));
 			green = new StarButton(up, down);
-			green.setStarColor(1);
+			green.setStarColor(PopStarStar.color_green);
 			green.addListener(buttonlistener);
 			addActor(green);
 
@@ -1108,7 +1108,7 @@ public class PopStarWorld extends Group {
 			down = new TextureRegionDrawable(new TextureRegion(
 					Game.assets.star_purple));
 			purple = new StarButton(up, down);
-			purple.setStarColor(2);
+			purple.setStarColor(PopStarStar.color_purple);
 			purple.addListener(buttonlistener);
 			addActor(purple);
 
@@ -1117,7 +1117,7 @@ public class PopStarWorld extends Group {
 			down = new TextureRegionDrawable(new TextureRegion(
 					Game.assets.star_red));
 			red = new StarButton(up, down);
-			red.setStarColor(3);
+			red.setStarColor(PopStarStar.color_red);
 			red.addListener(buttonlistener);
 			addActor(red);
 
@@ -1126,7 +1126,7 @@ public class PopStarWorld extends Group {
 			down = new TextureRegionDrawable(new TextureRegion(
 					Game.assets.star_yellow));
 			yellow = new StarButton(up, down);
-			yellow.setStarColor(4);
+			yellow.setStarColor(PopStarStar.color_yellow);
 			yellow.addListener(buttonlistener);
 			addActor(yellow);
 
