@@ -36,7 +36,7 @@ public class AndroidLauncherZSRB extends AndroidApplication {
 	/** Messages 106, 107 and 112 come here; nothing is done with them. */
 	public static Handler handler;
 	/** Message 1 starts the rank list. */
-	public static Handler handler2;
+	public static Handler rankHandler;
 	public static CdkeyInput cdkeyInput;
 	private static AndroidLauncherZSRB instance;
 
@@ -50,7 +50,7 @@ public class AndroidLauncherZSRB extends AndroidApplication {
 		instance = this;
 		context = this;
 		handler = new Handler(Looper.getMainLooper());
-		handler2 = new Handler(Looper.getMainLooper()) {
+		rankHandler = new Handler(Looper.getMainLooper()) {
 			@Override
 			public void handleMessage(Message msg) {
 				if (msg.what == 1)
@@ -120,12 +120,12 @@ public class AndroidLauncherZSRB extends AndroidApplication {
 	public static void showDialog() {
 		Menu.screen.menuQuit(Game.assets.quedingtuichu, new MenuQuit.ToCallBack() {
 			@Override
-			public void que_CallBack() {
+			public void confirm_CallBack() {
 				instance.exitGame();
 			}
 
 			@Override
-			public void quit_CallBack() {
+			public void cancel_CallBack() {
 				Menu.quit.remove();
 			}
 		});

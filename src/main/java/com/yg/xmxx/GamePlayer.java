@@ -7,7 +7,7 @@ import com.badlogic.gdx.utils.Disposable;
 public class GamePlayer implements Disposable{
 
     private Music playingMusic;
-    private Sound playingMusicFrie;
+    private Sound loopingSound;
     private boolean enabled;
     private float soundVolume;
     private float musicVolume;
@@ -50,31 +50,31 @@ public class GamePlayer implements Disposable{
         playingMusic.play();
     }
 
-    public void playSoundFrie(Sound sound) {
+    public void playLoopingSound(Sound sound) {
         if(!enabled)
             return;
 
         if(!Game.exist(sound))
             return;
 
-        // The same sound again only adds a one-shot. After shopSoundFrie has paused it, the loop
-        // is not restarted.
-        if(playingMusicFrie == sound ) {
+        // The same sound again only adds a one-shot. After pauseLoopingSound has paused it, the
+        // loop is not restarted.
+        if(loopingSound == sound ) {
         	sound.play(soundVolume);
             return;
         }
-        shopSoundFrie();
-        playingMusicFrie = sound;
+        pauseLoopingSound();
+        loopingSound = sound;
         // loop() starts a looping instance at full volume, then play() adds a separate one-shot at
         // soundVolume.
-        playingMusicFrie.loop();
-        playingMusicFrie.play(soundVolume);
+        loopingSound.loop();
+        loopingSound.play(soundVolume);
     }
-    public void shopSoundFrie() {
-        if(!Game.exist(playingMusicFrie))
+    public void pauseLoopingSound() {
+        if(!Game.exist(loopingSound))
             return;
         
-        playingMusicFrie.pause();
+        loopingSound.pause();
     }
     public void stopMusic() {
         if(!Game.exist(playingMusic))
@@ -116,7 +116,7 @@ public class GamePlayer implements Disposable{
 
     @Override
     public void dispose() {
-        shopSoundFrie();
+        pauseLoopingSound();
         if(!Game.exist(playingMusic))
             return;
         playingMusic.stop();

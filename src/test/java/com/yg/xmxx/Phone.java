@@ -154,11 +154,11 @@ public class Phone {
 	}
 
 	/**
-	 * What the ranking button's click does (handler2 message 1); the started activity then runs a
+	 * What the ranking button's click does (rankHandler message 1); the started activity then runs a
 	 * few frames while the launcher is paused, and the launcher comes back. Returns the rows shown.
 	 */
 	int rank() throws Exception {
-		AndroidLauncherZSRB.handler2.sendEmptyMessage(1);
+		AndroidLauncherZSRB.rankHandler.sendEmptyMessage(1);
 		ShadowLooper.idleMainLooper();
 		Intent started = shadowOf(activity).getNextStartedActivity();
 		pause();

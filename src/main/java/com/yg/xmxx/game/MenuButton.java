@@ -119,7 +119,7 @@ public class MenuButton extends Group {
 					getParent().addActor(Menu.mmenuContinue);
 				} else if (target == ctnu) {
 					PopStar.showScreen(PopStar.Mode_CtnuGame);
-					PopStarScore.isHight = false;
+					PopStarScore.isHighScore = false;
 				} else if (target == newbrid) {
 				} else if (target == shop) {
 					getParent().addActor(Menu.shop);
@@ -148,7 +148,7 @@ public class MenuButton extends Group {
 				} else if (target == ranking) {
 					// Ranking is shown on the Android side by a handler message with code 1,
 					// because the render thread cannot touch the Android UI directly.
-					AndroidLauncherZSRB.handler2.sendEmptyMessage(1);
+					AndroidLauncherZSRB.rankHandler.sendEmptyMessage(1);
 				} else if (choujiang == target) {
 
 				} else if (newbirddong == target) {

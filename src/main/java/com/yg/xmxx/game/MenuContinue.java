@@ -66,7 +66,7 @@ public class MenuContinue extends Group {
                     }
                     // Clears the flag before the new game, the same as the continue path in the
                     // menu does.
-                    PopStarScore.isHight = false;
+                    PopStarScore.isHighScore = false;
                     // 清楚mmenuContinue，直接开始游戏
                     Menu.mmenuContinue.remove();
                 }

@@ -64,7 +64,7 @@ public class MenuNewGift extends Group {
 						PopStar.prop.obtainDiamond(5);
 						Game.setting.setobtainpaintnum(1);
 						Game.setting.setobtainrainbownum(1);
-						PopStar.prop.inti();
+						PopStar.prop.init();
 					} else if (giftType == 1) {
 						AndroidLauncherZSRB.handler.sendEmptyMessage(112);
 						AndroidLauncherZSRB.PopStarYouhunBilling(30, "007", 5, "5");

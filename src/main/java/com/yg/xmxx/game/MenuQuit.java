@@ -23,9 +23,9 @@ public class MenuQuit extends Group {
 	 */
 	public interface ToCallBack {
 
-		public void que_CallBack();
+		public void confirm_CallBack();
 
-		public void quit_CallBack();
+		public void cancel_CallBack();
 	}
 	
 	private String text_1 = "";
@@ -97,9 +97,9 @@ public class MenuQuit extends Group {
 				if (actor == close) {
 					remove();
 				} else if (actor == quding_btn && toCallBack != null) {
-					toCallBack.que_CallBack();
+					toCallBack.confirm_CallBack();
 				} else if (actor == quxiao_btn && toCallBack != null) {
-					toCallBack.quit_CallBack();
+					toCallBack.cancel_CallBack();
 				}
 			}
 		};

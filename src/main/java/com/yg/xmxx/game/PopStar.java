@@ -60,7 +60,7 @@ public class PopStar extends GameScreen.MultiScreen {
 		score.reset();
 		starWorld.reset();
 		prop.reset();
-		prop.inti();
+		prop.init();
 		if(startMode == Mode_NewGame) {
 			Game.setting.saveLevel(0);
 			score.start();

@@ -57,7 +57,7 @@ public class PopStarProp extends Group
 	/**
 	 * Reloads the cached counts and diamond balance from settings without writing anything.
 	 */
-	public void inti()
+	public void init()
 	{
 		bombnum=Game.setting.getbombnum();
 		paintnum=Game.setting.getpaintnum();
@@ -113,7 +113,7 @@ public class PopStarProp extends Group
 						{
 							// The purchase dialog opens only when both diamonds are under 5 and no
 							// bombs are owned; nothing is spent here, spending happens in
-							// DiamondsOrnum.
+							// spendPropOrDiamonds.
 							if(diamondAmount<5 && Game.setting.getbombnum()<=0){
 								getParent().addActor(new MenuNewGift(1));
 							}else{
@@ -281,7 +281,7 @@ public class PopStarProp extends Group
 		white_font.draw(batch, "" + diamondAmount, 120 - temp.length()*10+300, 840);//账户显示
 		super.draw(batch, parentAlpha);
 	}
-	public void DiamondsOrnum(int id)
+	public void spendPropOrDiamonds(int id)
 	{//如果有对应id的道具则道具-1，否则扣5个钻石
 		switch (id) 
 		{

@@ -24,7 +24,7 @@ public class PopStarScore extends Actor {
 	private int awardScore=0;
 	private int findStarSum=0;
 	private String temp;
-	public boolean isZHOgiftOnce;
+	public boolean isGiftOnce;
 	private BitmapFont white_font;
 	private BitmapFont y_font;
 	
@@ -40,7 +40,7 @@ public class PopStarScore extends Actor {
 	//==游戏是否失败//
 	public static boolean isGameOver=false;
 	//==是否是最高分//
-	public static boolean isHight =false;
+	public static boolean isHighScore =false;
 	//==是否是继续游戏//
 	public boolean isjixuyouxi;
 	public PopStarScore() {
@@ -95,11 +95,11 @@ public class PopStarScore extends Actor {
 			scoreTemp=score;
 		}
 		// The high-score sound plays only on the first frame the displayed score passes bestScore;
-		// isHight is static and stays true until something else clears it.
+		// isHighScore is static and stays true until something else clears it.
 		if(scoreTemp>bestScore){
-			if(!isHight){
+			if(!isHighScore){
 				Game.player.playSound(Game.assets.highscore_sound);
-				isHight=true;
+				isHighScore=true;
 			}
 			// bestScore follows scoreTemp with the same 40/1 stepping, so both counters animate
 			// together once a new record is reached.
@@ -186,7 +186,7 @@ public class PopStarScore extends Actor {
 		getParent().addActor(surplusPrompt);
 	}
 	public void start() {
-		isZHOgiftOnce=true;
+		isGiftOnce=true;
 		PopStar.score.fadePrompt();
 		PopStar.prop.fadePrompt();
 		levelClear.remove();

@@ -21,7 +21,7 @@ public class PopStarStar extends Actor {
 	private int color=0;
 	private Score score=new Score();
 	
-	private boolean showHert=false;
+	private boolean showHeart=false;
 	
 	private int gridX=0;
 	private int gridY=0;
@@ -55,14 +55,14 @@ public class PopStarStar extends Actor {
 		this.gridY = gridY;
 	}
 
-	public void showHert(boolean showHert) {
-		this.showHert = showHert;
+	public void showHeart(boolean showHeart) {
+		this.showHeart = showHeart;
 	}
 	
 	@Override
 	public void draw(Batch batch, float parentAlpha) {
-		if(showHert){
-			// Heart textures replace the normal ones while showHert is set. rebirth always clears
+		if(showHeart){
+			// Heart textures replace the normal ones while showHeart is set. rebirth always clears
 			// it.
 			batch.draw(getHeartColor(this), getX(), getY(), getWidth(), getHeight());
 		}else{
@@ -131,7 +131,7 @@ public class PopStarStar extends Actor {
 		// Grid cells are 48 pixels square; screen position is always gridX*48, gridY*48.
 		setPosition(this.gridX*48, this.gridY*48);
 		setSize(48,48);
-		showHert=false;
+		showHeart=false;
 		setVisible(true);
 	}
 

@@ -27,7 +27,7 @@ import java.util.List;
  */
 public class PopStarWorld extends Group {
 
-	public static final int temp_x = 100;
+	public static final int offset_y = 100;
 	private PopStarStar[] stars; // 100个星星
 	private PopStarStar[][] grid; // 二维数组的星星
 	private PopStarStar[] findStars; // 存放所有要消失的星星,一次性消失
@@ -87,7 +87,7 @@ public class PopStarWorld extends Group {
 		initStars(); // 加载100个星星
 		initParticleEffect(); // 加载粒子
 
-		setBounds(0, temp_x, 480, 580);
+		setBounds(0, offset_y, 480, 580);
 
 	}
 
@@ -291,7 +291,7 @@ public class PopStarWorld extends Group {
 	 * Counts pops that come less than 1000 ms apart; a longer gap resets the count to 0, and the
 	 * count selects the combo sound pitch.
 	 */
-	private void getTime(){
+	private void countCombo(){
 		long now = System.currentTimeMillis();
 		// On the first call playTime is 0, so it is seeded with the current time and counts as a
 		// quick follow-up.
@@ -333,7 +333,7 @@ public class PopStarWorld extends Group {
 		// A single star cannot be popped; findPosition stays set until the next clearTips.
 		if (findStarSum > 1) { // 少于两个的没法消除
 			// 加载消除音效 + 效果
-			getTime();
+			countCombo();
 			sortFindStars(); // 将findStars排序
 
 			// Each found star is hidden here, so the gridGravity call below rebuilds the grid
@@ -342,7 +342,7 @@ public class PopStarWorld extends Group {
 				PopStarStar popStarStar = findStars[i];
 
 				int n = i + 1;
-				popStarStar.showHert(true); // 显示心
+				popStarStar.showHeart(true); // 显示心
 				showParticleEffect(popStarStar);// 显示粒子效果
 				popStarStar.setVisible(false);
 				popStarStar.showScore(n);
@@ -352,7 +352,7 @@ public class PopStarWorld extends Group {
 				actionSum--;
 				gridGravity();
 				
-				if(getOnHalf() && PopStar.score.level >= 3 && PopStar.score.isZHOgiftOnce){  //弹出礼包的设置
+				if(getOnHalf() && PopStar.score.level >= 3 && PopStar.score.isGiftOnce){  //弹出礼包的设置
 					
 					Log.i("stardebug","弹礼包------");
 					
@@ -360,14 +360,14 @@ public class PopStarWorld extends Group {
 				actionSum++;
 			}
 			
-			float delayHelf = 0.08f;
-		Action deleyActon = Actions.delay(delayHelf * 0);
+			float delayHalf = 0.08f;
+		Action delayAction = Actions.delay(delayHalf * 0);
 		Action action = Actions.run(new Runnable() {
 			public void run() {
 				PopStar.score.showPrompt();
 			}
 		});
-		star.addAction(Actions.sequence(deleyActon, action));
+		star.addAction(Actions.sequence(delayAction, action));
 
 		// The first four quick pops use sounds 0 to 3; from the fifth on, the last combo sound
 		// plays together with the four screen-edge effects.
@@ -445,7 +445,7 @@ public class PopStarWorld extends Group {
 								actionSum--;
 								// Each finished fall tries a column slide; only the last one, at
 								// actionSum 0, gets past the guard.
-								centrepedial();
+								shiftColumnsLeft();
 							}
 						});
 						popStarStar.addAction(Actions.sequence(moveTo, action));
@@ -457,13 +457,13 @@ public class PopStarWorld extends Group {
 		}
 
 		// 如果有空的一列,则右侧的列整体左移
-		centrepedial();
+		shiftColumnsLeft();
 	} // end gridGravity
 
 	/**
 	 * 将右侧的列左移,填补空出的列
 	 */
-	private void centrepedial() {
+	private void shiftColumnsLeft() {
 		if (actionSum != 0)
 			return; // 如果有一个动作在做就不进行操作
 
@@ -514,7 +514,7 @@ public class PopStarWorld extends Group {
 
 		// 判断是否还能消除
         notClear();
-	} // end centrepedial
+	} // end shiftColumnsLeft
 
 	/**
 	 * 判断是否已经没有可消除的星星
@@ -587,7 +587,7 @@ public class PopStarWorld extends Group {
 	 * 逐个消除剩余的星星,全部消除后进入下一关
 	 */
 	public void clearAll() {
-		Game.player.shopSoundFrie(); 
+		Game.player.pauseLoopingSound(); 
 		for (int x = 0; x < 10; x++) {
 			for (int y = 9; y >= 0; y--) {
 				if (Game.exist(grid[x][y])) {
@@ -756,7 +756,7 @@ public class PopStarWorld extends Group {
 
 			PopStar.prop.setPropTypeToNormal(); // 设置道具为普通模式
 			PopStar.prop.fadePrompt(); // 取消提示
-			 PopStar.prop.DiamondsOrnum(PopStarProp.prop_bomb);
+			 PopStar.prop.spendPropOrDiamonds(PopStarProp.prop_bomb);
 			// 下落重设
 			gridGravity();
 		}
@@ -782,7 +782,7 @@ public class PopStarWorld extends Group {
 		}
 		PopStar.prop.setPropTypeToNormal(); // 设置道具为普通模式
 		PopStar.prop.fadePrompt(); // 取消提示
-		 PopStar.prop.DiamondsOrnum(PopStarProp.prop_rainbow);
+		 PopStar.prop.spendPropOrDiamonds(PopStarProp.prop_rainbow);
 		// 判断是否还能消除
 		notClear();
 		Game.player.playSound(Game.assets.sound_proprainbow);
@@ -925,9 +925,9 @@ public class PopStarWorld extends Group {
 	private void showParticleEffect(PopStarStar popStarStar) {
 		ParticleEffectPool.PooledEffect effect = effectPool_blue.obtain();
 		// This is the cell's centre in parent coordinates, adding the world's vertical offset
-		// temp_x: cell (2,3) is at (120, 268).
+		// offset_y: cell (2,3) is at (120, 268).
 		effect.setPosition(popStarStar.getGridX() * 48 + 24, popStarStar
-				.getGridY() * 48 + 24 + temp_x);
+				.getGridY() * 48 + 24 + offset_y);
 		particleChildren.add(effect);
 	} // showParticleEffectPool
 	
@@ -1022,8 +1022,8 @@ public class PopStarWorld extends Group {
 				return starColor;
 			}
 
-			public void setStarColor(int startColor) {
-				this.starColor = startColor;
+			public void setStarColor(int starColor) {
+				this.starColor = starColor;
 			}
 		}
 
@@ -1063,7 +1063,7 @@ public class PopStarWorld extends Group {
 							}
 
 							// A paint is only charged when the colour has really changed.
-							PopStar.prop.DiamondsOrnum(PopStarProp.prop_paint);
+							PopStar.prop.spendPropOrDiamonds(PopStarProp.prop_paint);
 
 							// Changing a colour may create or remove pairs, so the hints are
 							// cleared and the board is checked again.
@@ -1153,7 +1153,7 @@ public class PopStarWorld extends Group {
 				offset = 0;
 
 			paint_arrow_x = popStarStar.getGridX() * 48;
-			// Rows are offset by 2 cells, 96 px, which matches the world's temp_x of 100 only
+			// Rows are offset by 2 cells, 96 px, which matches the world's offset_y of 100 only
 			// roughly: row 0 puts the arrow at 132.
 			paint_arrow_y = (popStarStar.getGridY() + 2) * 48 + (48 - 12);
 			paint_bg_x = offset + 10;

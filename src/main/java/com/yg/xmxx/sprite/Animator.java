@@ -65,13 +65,13 @@ public class Animator {
     }
 
     // the sheet is always split into ten frames of one row
-    public void create(Texture walkSheet, int width, int heitgh) {
+    public void create(Texture walkSheet, int width, int height) {
         if (isCreate) {
             return;
         }
         int FRAME_COLS = 10;
         this.width = width / FRAME_COLS;
-        height = heitgh;
+        this.height = height;
         TextureRegion[][] tmp = TextureRegion.split(walkSheet, this.width, height);
         walkFrames = new TextureRegion[FRAME_COLS * FRAME_ROWS];
         int index = 0;
@@ -83,7 +83,7 @@ public class Animator {
         isCreate = true;
     }
 
-    public void setPostion(float x, float y, boolean pos) {
+    public void setPosition(float x, float y, boolean pos) {
         this.x = x;
         this.y = y;
         isPos = pos;
@@ -112,8 +112,8 @@ public class Animator {
      * Frames advance per call, not per elapsed second. Each frame is held for stopTime + 1 calls,
      * so with stopTime 10 a frame shows for 11 draws.
      */
-    public void draw(Batch batch, float x, float y, float width, float heitgh) {
-        // When isPos is set, the position from setPostion wins and the x and y passed here are
+    public void draw(Batch batch, float x, float y, float width, float height) {
+        // When isPos is set, the position from setPosition wins and the x and y passed here are
         // ignored.
         if (!isPos) {
             this.x = x;
@@ -129,7 +129,7 @@ public class Animator {
             if (index >= walkFrames.length) {
                 index = 0;
             }
-            batch.draw(walkFrames[index], this.x, this.y, width, heitgh);
+            batch.draw(walkFrames[index], this.x, this.y, width, height);
         } else {
             if (loop) {
                 if (time < stopTime)
@@ -144,7 +144,7 @@ public class Animator {
                     index = 0;
                     loop = false;
                 }
-                batch.draw(walkFrames[index], this.x, this.y, width, heitgh);
+                batch.draw(walkFrames[index], this.x, this.y, width, height);
             }
         }
     }
