@@ -56,8 +56,8 @@ public class GameSetting {
 		return !first;
 	}
 	
-	public void setPlayerEnabled(boolean Enabled) {
-		preferences.putBoolean("PlayerEnabled", Enabled);
+	public void setPlayerEnabled(boolean enabled) {
+		preferences.putBoolean("PlayerEnabled", enabled);
 		preferences.flush();
 	}
 
@@ -146,9 +146,9 @@ public class GameSetting {
 	 * Game.setting rather than this instance, so both must use the same preferences file.
 	 */
 	public void setobtainbombnum(int num) {
-		int curpaint = Game.setting.getbombnum();
-		curpaint += num;
-		Game.setting.setbombnum(curpaint);
+		int curbomb = Game.setting.getbombnum();
+		curbomb += num;
+		Game.setting.setbombnum(curbomb);
 	}
 	public int getpaintnum() {
 		return preferences.getInteger("paintnum", 0);
@@ -172,8 +172,8 @@ public class GameSetting {
 	 * Same read-add-store as setobtainbombnum, applied to rainbownum.
 	 */
 	public void setobtainrainbownum(int num) {
-		int curpaint = Game.setting.getrainbownum();
-		curpaint += num;
-		Game.setting.setrainbownum(curpaint);
+		int currainbow = Game.setting.getrainbownum();
+		currainbow += num;
+		Game.setting.setrainbownum(currainbow);
 	}
 }

@@ -21,7 +21,7 @@ public class MyGame implements ApplicationListener{
 	SpriteBatch batch;
 	Stage stage;
 	Table container;
-	private Texture ready;
+	private Texture background;
 	@Override
 	public void create() {
 		stage=new Stage();
@@ -34,24 +34,24 @@ public class MyGame implements ApplicationListener{
 		// The stage must receive input, or the scroll pane cannot be dragged.
 		Gdx.input.setInputProcessor(stage);
 		Table t=new Table();
-		ScrollPane srcoll=new ScrollPane(t);
+		ScrollPane scroll=new ScrollPane(t);
 		// Each row() call starts a new table row, so the 100 panels stack vertically, indexed 0 to
 		// 99.
 		for(int i=0;i<100;i++){
 			t.row();
 			t.add(new Panl(i));
 			}
-		container.add(srcoll).fill().expand().colspan(4);
-		ready = new Texture(Gdx.files.internal("image/bg_menu.jpg"));
+		container.add(scroll).fill().expand().colspan(4);
+		background = new Texture(Gdx.files.internal("image/bg_menu.jpg"));
 	}
 
 	@Override
 	public void dispose() {
 		batch.dispose();
 		stage.dispose();
-		ready.dispose();
+		background.dispose();
 		for(Actor row : ((Table) ((ScrollPane) container.getChildren().first()).getActor()).getChildren())
-			((Panl) row).Font.dispose();
+			((Panl) row).font.dispose();
 	}
 
 	@Override
@@ -67,7 +67,7 @@ public class MyGame implements ApplicationListener{
 		batch.begin();
 		// Drawn at the texture's own pixel size from the bottom-left corner, not scaled to the
 		// screen.
-		batch.draw(ready, 0, 0, ready.getWidth(), ready.getHeight());
+		batch.draw(background, 0, 0, background.getWidth(), background.getHeight());
 		batch.end();
 	    stage.act();
 	    stage.draw();
@@ -90,7 +90,7 @@ public class MyGame implements ApplicationListener{
 	class Panl extends Actor{
 		private int score=10000;
 		private String usrName="aaaaaa";
-		private BitmapFont Font=new BitmapFont();
+		private BitmapFont font=new BitmapFont();
 		private Color color;
 		private int index;
 		private int rank;
@@ -105,10 +105,10 @@ public class MyGame implements ApplicationListener{
 		// stays set on the batch.
 		color=batch.getColor();
 		batch.setColor(getColor());
-		Font.getData().setScale(1);
+		font.getData().setScale(1);
 		// Text is drawn 10 px right and 40 px above the actor origin, e.g. "3  aaaaaa  3" for
 		// index 3.
-		Font.draw(batch, rank+"  "+usrName+"  "+index, this.getX()+10, this.getY()+40);
+		font.draw(batch, rank+"  "+usrName+"  "+index, this.getX()+10, this.getY()+40);
 		}
 		protected void setParent(Group parent) {
 			super.setParent(parent);

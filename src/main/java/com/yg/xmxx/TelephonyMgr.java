@@ -134,18 +134,18 @@ public final class TelephonyMgr {
 
 			Method getService = clazz.getDeclaredMethod("getService", String.class);
 			getService.setAccessible(true);
-			Object ob_phone = getService.invoke(null, serviceName);
-			if (ob_phone == null && cardIndex == 1) {
-				ob_phone = getService.invoke(null, "iphonesubinfo1");
+			Object binder = getService.invoke(null, serviceName);
+			if (binder == null && cardIndex == 1) {
+				binder = getService.invoke(null, "iphonesubinfo1");
 			}
 
-			if (ob_phone != null) {
+			if (binder != null) {
 				Class<?> clazz2 = Class.forName("com.android.internal.telephony.IPhoneSubInfo$Stub");
 				Method asInterface = clazz2.getDeclaredMethod("asInterface", IBinder.class);
 				asInterface.setAccessible(true);
-				Object obPhone = asInterface.invoke(null, ob_phone);
-				Method getSubscriberId = obPhone.getClass().getMethod("getSubscriberId");
-				imsi = (String) getSubscriberId.invoke(obPhone);
+				Object subInfo = asInterface.invoke(null, binder);
+				Method getSubscriberId = subInfo.getClass().getMethod("getSubscriberId");
+				imsi = (String) getSubscriberId.invoke(subInfo);
 			}
 		} catch (Exception e) {
 		}
@@ -229,15 +229,15 @@ public final class TelephonyMgr {
 			TelephonyManager mTelephonyManager = 
 					(TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 			if (mTelephonyManager != null) {
-				String imsi = mTelephonyManager.getNetworkOperator();
-				if (imsi != null) {
+				String operator = mTelephonyManager.getNetworkOperator();
+				if (operator != null) {
 					int mnc = 0;
 					// The network operator string is MCC followed by MNC. substring(3) keeps the
 					// MNC, so for "46002" mnc is 2. Strings of 4 characters or fewer are skipped,
 					// leaving "".
-					if (!TextUtils.isEmpty(imsi) && imsi.length() > 4) {
+					if (!TextUtils.isEmpty(operator) && operator.length() > 4) {
 						try {
-							mnc = Integer.parseInt(imsi.substring(3));
+							mnc = Integer.parseInt(operator.substring(3));
 						} catch (NumberFormatException e) {
 							e.printStackTrace();
 						}

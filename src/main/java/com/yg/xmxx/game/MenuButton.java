@@ -47,7 +47,7 @@ public class MenuButton extends Group {
 	private Texture xin;
 	private Animator xinshoulibao;
 	
-	private float daboygethei;
+	private float daboyY;
 	public MenuButton() {
 		setBounds(0, 0, 480, 854);
 
@@ -56,7 +56,7 @@ public class MenuButton extends Group {
 		xin = Game.assets.xin;
 		// Vertical start of the floating picture: centred in 854 then raised 20. For example a
 		// 400-high texture gives (854-400)/2+20 = 247.
-		daboygethei = (854 - daboy.getHeight()) / 2+20;
+		daboyY = (854 - daboy.getHeight()) / 2+20;
 		initButton();
 	}
 
@@ -90,7 +90,7 @@ public class MenuButton extends Group {
 					setSize(daboy.getWidth(), daboy.getHeight());
 					// Runs once the actor is attached, so size and position start from the texture
 					// size. The looping actions animate from these values.
-					setPosition((480 - daboy.getWidth()) / 2, daboygethei);
+					setPosition((480 - daboy.getWidth()) / 2, daboyY);
 				}
 			}
 
@@ -99,10 +99,10 @@ public class MenuButton extends Group {
 		// moves up by 7, and the first returns to the natural size.
 		Action qiqiu01_da_boy = Actions.parallel(
 				Actions.sizeTo(daboy.getWidth(), daboy.getHeight(), 3f),
-				Actions.moveTo((480 - daboy.getWidth()) / 2,daboygethei , 3f));
+				Actions.moveTo((480 - daboy.getWidth()) / 2,daboyY , 3f));
 		Action qiqiu01_xiao_boy = Actions.parallel(
 				Actions.sizeTo(daboy.getWidth(), daboy.getHeight() + 5, 3f),
-				Actions.moveTo((480 - daboy.getWidth()) / 2, daboygethei + 7f,
+				Actions.moveTo((480 - daboy.getWidth()) / 2, daboyY + 7f,
 						3f));
 
 		qiqiu01.addAction(Actions.forever(Actions.sequence(qiqiu01_da_boy,

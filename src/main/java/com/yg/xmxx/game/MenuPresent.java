@@ -32,26 +32,26 @@ public class MenuPresent extends Group {
 	private Button close;
 	private Button buy;
 	
-	/**
-	 * Shared vertical offset added to the close and claim button positions.
-	 */
 	private int valuOf3;
 	
 	private Texture prop_diamond;
-    private int tempi;
+    /**
+     * Shared vertical offset added to the close and claim button positions.
+     */
+    private int offsetY;
     private Texture xinshou;
     private Texture goumai_001;
     private Texture dialog_bg2;
-    private BitmapFont blackbitmapfont;
-    private String getNUMzuan;
-    private String getNUMzuan2;
+    private BitmapFont white_font;
+    private String diamondCount;
+    private String diamondCount2;
     private Texture dialog_title_present;
     private Texture diamond;
     private Texture tap001;
     
 	public MenuPresent() {
 		
-		tempi=50;
+		offsetY=50;
 		
     	setBounds(0, 0, 480, 854);
     	
@@ -66,11 +66,11 @@ public class MenuPresent extends Group {
     	goumai_001 = Game.assets.goumai_001;
     	dialog_bg2 = Game.assets.dialog_bg2;
     	
-    	blackbitmapfont=Game.assets.white_font;
+    	white_font=Game.assets.white_font;
     	// Both diamond counts are read from split once, at construction, so later changes to split
     	// are not shown.
-    	getNUMzuan= split[0];
-    	getNUMzuan2= split[1];
+    	diamondCount= split[0];
+    	diamondCount2= split[1];
  
      	dialog_title_present = Game.assets.xinshoulibao;
     	
@@ -113,13 +113,13 @@ public class MenuPresent extends Group {
 		TextureRegionDrawable drawable = new TextureRegionDrawable(new TextureRegion(Game.assets.dialog_close));
 		close = new Button(drawable, drawable);
 		// Uses the button's preferred size, taken from the drawable when the Button is built.
-		close.setBounds(376, tempi+481, close.getWidth(), close.getHeight());
+		close.setBounds(376, offsetY+481, close.getWidth(), close.getHeight());
 		close.addListener(listener);
 		addActor(close);
 		
 		TextureRegionDrawable drawable3 = new TextureRegionDrawable(new TextureRegion(Game.assets.dialog_lingqu));
 		buy = new Button(drawable3, drawable3);
-		buy.setBounds((getWidth()-Game.assets.dialog_lingqu.getWidth())/2, tempi+220, Game.assets.dialog_lingqu.getWidth(), Game.assets.dialog_lingqu.getHeight());
+		buy.setBounds((getWidth()-Game.assets.dialog_lingqu.getWidth())/2, offsetY+220, Game.assets.dialog_lingqu.getWidth(), Game.assets.dialog_lingqu.getHeight());
 		buy.addListener(listener);
 		addActor(buy);
 		
@@ -144,12 +144,12 @@ public class MenuPresent extends Group {
         
         batch.draw(Game.assets.dialog_bg2, (480-dialog_bg2.getWidth())/2, (854-dialog_bg2.getHeight())/2, dialog_bg2.getWidth(), dialog_bg2.getHeight());
         batch.draw(Game.assets.prop_diamond, (480-prop_diamond.getWidth())/2-30, (854-prop_diamond.getHeight())/2+90, prop_diamond.getWidth(), prop_diamond.getHeight());
-        blackbitmapfont.getData().setScale(0.6f);
+        white_font.getData().setScale(0.6f);
         // Text positions are given relative to the centred goumai_001 texture, so resizing it
         // moves the labels too.
-        blackbitmapfont.draw(batch,  text_font_insert, (480-(Game.assets.goumai_001.getWidth()))/2 -40, (854-(Game.assets.goumai_001.getHeight()))/2+50 );
-        blackbitmapfont.draw(batch,  getNUMzuan+"个", (480-(Game.assets.goumai_001.getWidth()))/2 +68, (854-(Game.assets.goumai_001.getHeight()))/2+50 );     //钻石的数量
-        blackbitmapfont.draw(batch,  getNUMzuan2+"个", (480-(Game.assets.goumai_001.getWidth()))/2 -9, (854-(Game.assets.goumai_001.getHeight()))/2-30+50 );     //钻石的数量
+        white_font.draw(batch,  text_font_insert, (480-(Game.assets.goumai_001.getWidth()))/2 -40, (854-(Game.assets.goumai_001.getHeight()))/2+50 );
+        white_font.draw(batch,  diamondCount+"个", (480-(Game.assets.goumai_001.getWidth()))/2 +68, (854-(Game.assets.goumai_001.getHeight()))/2+50 );     //钻石的数量
+        white_font.draw(batch,  diamondCount2+"个", (480-(Game.assets.goumai_001.getWidth()))/2 -9, (854-(Game.assets.goumai_001.getHeight()))/2-30+50 );     //钻石的数量
         batch.draw(dialog_title_present, (getWidth() - dialog_title_present.getWidth()) / 2f+8, (854-dialog_title_present.getHeight())/2+150, dialog_title_present.getWidth(), dialog_title_present.getHeight());
         
 	    black_font.getData().setScale(0.5f);

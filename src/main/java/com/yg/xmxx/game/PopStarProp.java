@@ -71,15 +71,15 @@ public class PopStarProp extends Group
 		this.bombnum=Game.setting.getbombnum()+bombnum;
 		Game.setting.setbombnum(this.bombnum);
 	}
-	public void updatepaintnum(int bombnum)
+	public void updatepaintnum(int paintnum)
 	{
-		paintnum=Game.setting.getpaintnum()+bombnum;
-		Game.setting.setpaintnum(paintnum);
+		this.paintnum=Game.setting.getpaintnum()+paintnum;
+		Game.setting.setpaintnum(this.paintnum);
 	}
-	public void updaterainbownum(int bombnum)
+	public void updaterainbownum(int rainbownum)
 	{
-		rainbownum=Game.setting.getrainbownum()+bombnum;
-		Game.setting.setrainbownum(rainbownum);
+		this.rainbownum=Game.setting.getrainbownum()+rainbownum;
+		Game.setting.setrainbownum(this.rainbownum);
 	}
 
 	public int getPropType() 
