@@ -157,8 +157,7 @@ public final class TelephonyMgr {
 	 * @return SIM卡状态。0：错误；1：无SIM卡；2：PIN锁控状态；3：PUL锁控状态；4：Network_locket状态；5：良好状态。
 	 */
 	public static int getFirstSimState() {
-		String key = "gsm.sim.state";
-		return getSimState(key);
+		return getSimState("gsm.sim.state");
 	}
 
 	/**
@@ -172,12 +171,10 @@ public final class TelephonyMgr {
 	 * <li>5：良好状态</li>
 	 */
 	public static int getSecondSimState() {
-		String key = "gsm.sim.state_2";
-		int state = getSimState(key);
+		int state = getSimState("gsm.sim.state_2");
 		// State 0 means unknown or error, so the second property name is tried only in that case.
 		if (state == 0) {
-			key = "gsm.sim.state_1";
-			state = getSimState(key);
+			state = getSimState("gsm.sim.state_1");
 		}
 		return state;
 	}

@@ -149,8 +149,7 @@ public class MenuBg extends Actor {
         Vector2 out = new Vector2();
         Vector2 out1 = new Vector2(0,0);
         Vector2 out2 = new Vector2(0,0);
-        float delta = Gdx.graphics.getDeltaTime()*speed;
-        current+=delta;
+        current+=Gdx.graphics.getDeltaTime()*speed;
         // Subtracting 1 instead of resetting to 0 keeps the leftover step, so the motion does not
         // jump at the wrap. This holds while a single frame's step stays under 1.
         if (current >= 1f) {
@@ -171,8 +170,7 @@ public class MenuBg extends Actor {
         bezier1.valueAt(out1,current1);
         bezier2.valueAt(out2,current2);
 
-            float delta3 = Gdx.graphics.getDeltaTime() * speed;
-            current3 += delta3;
+            current3 += Gdx.graphics.getDeltaTime() * speed;
             if (current3 >= 1f) {
                 current3 -= 1f;
             }
@@ -184,8 +182,7 @@ public class MenuBg extends Actor {
                 batch.draw(xin, out4.x, out4.y);
 
 
-                float delta4 = Gdx.graphics.getDeltaTime() * speed;
-                current4 += delta4;
+                current4 += Gdx.graphics.getDeltaTime() * speed;
                 if (current4 >= 1f) {
                     current4 -= 1f;
                 }
@@ -196,8 +193,7 @@ public class MenuBg extends Actor {
                 // size, so the three stars read as different depths.
                 batch.draw(xin, out5.x, out5.y, xin.getWidth() / 2, xin.getHeight() / 2);
 
-                float delta5 = Gdx.graphics.getDeltaTime() * speed;
-                current5 += delta5;
+                current5 += Gdx.graphics.getDeltaTime() * speed;
                 if (current5 >= 1f) {
                     current5 -= 1f;
                 }
@@ -214,8 +210,7 @@ public class MenuBg extends Actor {
             }
             i++;
 
-            float delta6 = Gdx.graphics.getDeltaTime() * speed;
-            current6 += delta6;
+            current6 += Gdx.graphics.getDeltaTime() * speed;
             if (current6 >= 1f) {
                 current6 -= 1f;
             }

@@ -53,7 +53,7 @@ public class MenuCdkey extends Group {
 					String s = AndroidLauncherZSRB.cdkeyInput.getText();
 					// An empty or null code keeps the dialog open and shows a toast. Any non-empty
 					// code just closes the dialog.
-					if (s != null && s != "" && !s.equals("")) {
+					if (s != null && !s.equals("")) {
 						remove();
 					}else{
 						AndroidLauncherZSRB.showToast("兑换码不能为空！");

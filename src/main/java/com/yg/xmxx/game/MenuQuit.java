@@ -69,7 +69,6 @@ public class MenuQuit extends Group {
 		initButton();
 		
 	}
-        private int unusedValue;
 	/**
 	 * The only constructor that sets toCallBack; without it the buttons report nothing. The other
 	 * one draws Game.assets.quedingtuichu.
@@ -82,7 +81,6 @@ public class MenuQuit extends Group {
 		quding = Game.assets.quding;
 		this.toCallBack = toCallBack;
 		this.quedingtuichu = quedingtuichu;
-		unusedValue = unusedValue;
 		quxiao = Game.assets.quxiao;
 		
 		initButton();

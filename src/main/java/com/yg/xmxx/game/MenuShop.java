@@ -161,8 +161,7 @@ public class MenuShop extends Group {
         // Nudges all text two pixels down relative to the icons.
         y+=2;
         for (int i=0;i<6;i++){
-            int songs = song[i];
-            if (songs==0){
+            if (song[i]==0){
                 w_font.draw(batch,"X"+(mai[i]+song[i]),115,640-i*83-y+5);
             }else {
                 w_font.getData().setScale(0.7f);

@@ -252,21 +252,21 @@ public class PopStarProp extends Group
 		{
 			public void draw(Batch batch, float parentAlpha) 
 			{
-				white_font.draw(batch, new StringBuilder().append(bombnum).toString(), 251, -573);
+				white_font.draw(batch, String.valueOf(bombnum), 251, -573);
 			}
 		};
 		paintnum1 = new Actor()
 		{
 			public void draw(Batch batch, float parentAlpha) 
 			{
-				white_font.draw(batch, new StringBuilder().append(paintnum).toString(), 330, -573);
+				white_font.draw(batch, String.valueOf(paintnum), 330, -573);
 			}
 		};
 		rainbownum1 = new Actor()
 		{
 			public void draw(Batch batch, float parentAlpha) 
 			{
-				white_font.draw(batch, new StringBuilder().append(rainbownum).toString(), 426, -573);
+				white_font.draw(batch, String.valueOf(rainbownum), 426, -573);
 			}
 		};
 	}
@@ -275,7 +275,7 @@ public class PopStarProp extends Group
 	{
 		// Setting the scale changes the shared font for every other user until it is set again.
 		white_font.getData().setScale(0.72f);
-		temp = new StringBuilder().append(diamondAmount).toString();
+		temp = String.valueOf(diamondAmount);
 		// Right-aligns roughly: each extra digit shifts the text 10 px left from x=420, e.g. "25"
 		// starts at 400.
 		white_font.draw(batch, "" + diamondAmount, 120 - temp.length()*10+300, 840);//账户显示

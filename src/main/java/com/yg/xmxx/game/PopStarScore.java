@@ -76,8 +76,7 @@ public class PopStarScore extends Actor {
 	@Override
 	public void draw(Batch batch, float parentAlpha) {
 		white_font.getData().setScale(0.5f);
-		String hight = "最高分:"+bestScore;
-		white_font.draw(batch, hight, 131, 843);
+		white_font.draw(batch, "最高分:"+bestScore, 131, 843);
 		white_font.draw(batch, "关卡:"+level, 0, 839);
 		y_font.getData().setScale(1.0f);
 		y_font.draw(batch, "目标: "+target, 256, 720);

@@ -166,8 +166,7 @@ public class PopStarWorld extends Group {
 					if (color == '9') {
 						star.setVisible(false); // 空的位置
 					} else {
-						star.setStarColor(Integer.parseInt(new StringBuilder(
-								String.valueOf(color)).toString()));
+						star.setStarColor(Integer.parseInt(String.valueOf(color)));
 					}
 			}
 		}
@@ -566,7 +565,6 @@ public class PopStarWorld extends Group {
 	} // end notClear
 
 	// 判断剩余星星是否是双数且少于60个
-	@SuppressWarnings("unused")
 	private boolean getOnHalf() {
 		// 剩余的星星
 		int surplus = 0;
@@ -577,9 +575,6 @@ public class PopStarWorld extends Group {
 				}
 			}
 		}
-		// s is never read; the result depends only on the count.
-		int s = (int) (Math.random() * 90.0 + 1.0);
-		
 		return surplus %2 == 0 && surplus < 60;
 	} // end getOnHalf
 
@@ -1042,8 +1037,7 @@ public class PopStarWorld extends Group {
 						remove(); // 取消显示
 
 					} else {
-						Object object = event.getListenerActor();
-						StarButton starButton = (StarButton) object;
+						StarButton starButton = (StarButton) event.getListenerActor();
 						if (starButton == back) {
                             PopStar.prop.fadePrompt(); // 取消显示
 						} else if (starButton.getStarColor() == star
