@@ -183,38 +183,38 @@ public class MenuButton extends Group {
 			}
 		};
 
-		Drawable node = new TextureRegionDrawable(new TextureRegion(
+		Drawable startDrawable = new TextureRegionDrawable(new TextureRegion(
 				Game.assets.button_start));
-		start = new Button(node, node);
-		Drawable ndode2 = new TextureRegionDrawable(new TextureRegion(Game.assets.newbrid));
-		newbrid = new Button(ndode2, ndode2);
-		Drawable ndode3 = new TextureRegionDrawable(new TextureRegion(
+		start = new Button(startDrawable, startDrawable);
+		Drawable newbridDrawable = new TextureRegionDrawable(new TextureRegion(Game.assets.newbrid));
+		newbrid = new Button(newbridDrawable, newbridDrawable);
+		Drawable ctnuDrawable = new TextureRegionDrawable(new TextureRegion(
 				Game.assets.button_ctnu));
-		ctnu = new Button(ndode3, ndode3);
-		Drawable ndode4 = new TextureRegionDrawable(new TextureRegion(
+		ctnu = new Button(ctnuDrawable, ctnuDrawable);
+		Drawable shopDrawable = new TextureRegionDrawable(new TextureRegion(
 				Game.assets.button_shop));
-		shop = new Button(ndode4, ndode4);
-		Drawable ndode5 = new TextureRegionDrawable(new TextureRegion(
+		shop = new Button(shopDrawable, shopDrawable);
+		Drawable helpDrawable = new TextureRegionDrawable(new TextureRegion(
 				Game.assets.button_help));
-		help = new Button(ndode5, ndode5);
+		help = new Button(helpDrawable, helpDrawable);
 
-		Drawable ndode6soundoff = new TextureRegionDrawable(new TextureRegion(
+		Drawable soundOffDrawable = new TextureRegionDrawable(new TextureRegion(
 				Game.assets.button_sound_off));
 		// The third drawable is the checked image, so a checked button shows sound on.
-		sound = new Button(ndode6soundoff, ndode6soundoff,
+		sound = new Button(soundOffDrawable, soundOffDrawable,
 				new TextureRegionDrawable(new TextureRegion(
 						Game.assets.button_sound_on)));
-		Drawable nodeRanking = new TextureRegionDrawable(new TextureRegion(
+		Drawable rankingDrawable = new TextureRegionDrawable(new TextureRegion(
 				Game.assets.pahangban));
-		ranking = new Button(nodeRanking, nodeRanking);
-		Drawable choujingdo = new TextureRegionDrawable(new TextureRegion(
+		ranking = new Button(rankingDrawable, rankingDrawable);
+		Drawable choujiangDrawable = new TextureRegionDrawable(new TextureRegion(
 				Game.assets.choujiang));
-		Drawable aboutdouble = new TextureRegionDrawable(new TextureRegion(Game.assets.menu_about));
-		about=new Button(aboutdouble);
-		Drawable moredouble =new TextureRegionDrawable(new TextureRegion(Game.assets.menu_moreGame));
-		moreGame=new Button(moredouble);
+		Drawable aboutDrawable = new TextureRegionDrawable(new TextureRegion(Game.assets.menu_about));
+		about=new Button(aboutDrawable);
+		Drawable moreGameDrawable =new TextureRegionDrawable(new TextureRegion(Game.assets.menu_moreGame));
+		moreGame=new Button(moreGameDrawable);
 		
-		choujiang = new Button(choujingdo, choujingdo);
+		choujiang = new Button(choujiangDrawable, choujiangDrawable);
 
 		// Checked state is restored from settings before the listener is attached, so restoring it
 		// fires no click and does not restart the music.

@@ -69,9 +69,9 @@ public class MenuCdkey extends Group {
 				Game.assets.dialog_close.getHeight());
 		close.addListener(listener);
 		addActor(close);
-		Drawable ll = new TextureRegionDrawable(new TextureRegion(
+		Drawable lingquDrawable = new TextureRegionDrawable(new TextureRegion(
 				Game.assets.dialog_lingqu));
-		lingqu = new Button(ll, ll);
+		lingqu = new Button(lingquDrawable, lingquDrawable);
 		lingqu.setBounds((getWidth() - Game.assets.dialog_lingqu.getWidth()) / 2, 290,
 				Game.assets.dialog_lingqu.getWidth(),
 				Game.assets.dialog_lingqu.getHeight());

@@ -83,8 +83,8 @@ public class MenuContinue extends Group {
 
         addActor(close);
 
-        Drawable d1 = new TextureRegionDrawable(new TextureRegion(Game.assets.lz_dialog_confirm));
-        confirm = new Button(d1, d1);
+        Drawable confirmDrawable = new TextureRegionDrawable(new TextureRegion(Game.assets.lz_dialog_confirm));
+        confirm = new Button(confirmDrawable, confirmDrawable);
         // Confirm is centred horizontally and placed 130 below the screen centre, on the lower
         // part of the panel.
         confirm.setBounds((480-Game.assets.lz_dialog_confirm.getWidth())/2,(854-Game.assets.lz_dialog_confirm.getHeight())/2-130,Game.assets.lz_dialog_confirm.getWidth(),

@@ -75,10 +75,10 @@ public class MenuNewGift extends Group {
 		
 		// Scale factor for the button texture; the width is scaled before centring, then shifted
 		// 160 left.
-		float bigda = 1.9f;
+		float scale = 1.9f;
 		TextureRegionDrawable drawable = new TextureRegionDrawable(new TextureRegion(Game.assets.kg_user_center_tiltle_button));
 		close = new Button(drawable, drawable);
-		close.setBounds((480 - kg_user_center_tiltle_button.getWidth() * bigda)/2 - 160, 650, kg_user_center_tiltle_button.getWidth() * bigda, kg_user_center_tiltle_button.getHeight() * bigda);
+		close.setBounds((480 - kg_user_center_tiltle_button.getWidth() * scale)/2 - 160, 650, kg_user_center_tiltle_button.getWidth() * scale, kg_user_center_tiltle_button.getHeight() * scale);
 		close.addListener(listener);
 		addActor(close);
 		

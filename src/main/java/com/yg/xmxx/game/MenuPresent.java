@@ -125,7 +125,7 @@ public class MenuPresent extends Group {
 		
 		// This actor only paints the purchase artwork; it has no listener, so clicks on it do
 		// nothing.
-		Actor goumai_0011 = new Actor() {
+		Actor goumai = new Actor() {
 			@Override
 			public void draw(Batch batch, float parentAlpha) {
 				super.draw(batch, parentAlpha);
@@ -133,8 +133,8 @@ public class MenuPresent extends Group {
 				batch.draw(goumai_001, getX(), getY(),getWidth(), getHeight());   //购买按钮
 			}
 		};
-		goumai_0011.setBounds((480-Game.assets.goumai_001.getWidth())/2-30, (854-Game.assets.goumai_001.getHeight())/2, Game.assets.goumai_001.getWidth(),Game.assets.goumai_001.getHeight());
-		addActor(goumai_0011);
+		goumai.setBounds((480-Game.assets.goumai_001.getWidth())/2-30, (854-Game.assets.goumai_001.getHeight())/2, Game.assets.goumai_001.getWidth(),Game.assets.goumai_001.getHeight());
+		addActor(goumai);
 		
 	}
     @Override

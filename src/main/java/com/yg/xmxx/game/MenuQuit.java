@@ -108,7 +108,7 @@ public class MenuQuit extends Group {
 		close.setBounds( 370, 610, 72, 65);
 		close.addListener(listener);
 		
-		float bigda = 1.2f;
+		float scale = 1.2f;
 		
 		TextureRegionDrawable drawable3 = new TextureRegionDrawable(new TextureRegion(Game.assets.quxiao));
 		quxiao_btn = new Button(drawable3, drawable3);
@@ -121,7 +121,7 @@ public class MenuQuit extends Group {
 		quding_btn = new Button(drawable2, drawable2);
 		// The confirm button is drawn 1.2 times its preferred size and centred horizontally with
 		// that scaled width.
-		quding_btn.setBounds((480-quding_btn.getWidth()*bigda)/2, (854-quding_btn.getHeight())/2, quding_btn.getWidth()*bigda, quding_btn.getHeight()*bigda);
+		quding_btn.setBounds((480-quding_btn.getWidth()*scale)/2, (854-quding_btn.getHeight())/2, quding_btn.getWidth()*scale, quding_btn.getHeight()*scale);
 		quding_btn.addListener(listener);
         addActor(quding_btn);
 		

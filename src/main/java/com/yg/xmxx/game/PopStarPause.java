@@ -72,26 +72,26 @@ public class PopStarPause extends Group
 		close = new Button(drawable, drawable);
 		close.setBounds(370, 545, 72, 65);
 		close.addListener(listener);
-		float w = 0.7f;
+		float circleScale = 0.7f;
 		drawable = new TextureRegionDrawable(new TextureRegion(Game.assets.dialog_over_title_01));
 		keep_circle = new Button(drawable, drawable);
 		// Scaled to 70% of the texture and centred on the 480x854 stage, e.g. a 200x100 texture
 		// gives 140x70 at (170, 392).
-		keep_circle.setBounds(((480-Game.assets.dialog_over_title_01.getWidth()*w)/2f), ((854-Game.assets.dialog_over_title_01.getHeight()*w)/2f), Game.assets.dialog_over_title_01.getWidth()*w, Game.assets.dialog_over_title_01.getHeight()*w);
+		keep_circle.setBounds(((480-Game.assets.dialog_over_title_01.getWidth()*circleScale)/2f), ((854-Game.assets.dialog_over_title_01.getHeight()*circleScale)/2f), Game.assets.dialog_over_title_01.getWidth()*circleScale, Game.assets.dialog_over_title_01.getHeight()*circleScale);
 		keep_circle.addListener(listener);
 		addActor(keep_circle);
 		
-		float wh = 0.88f;
+		float buttonScale = 0.88f;
 		drawable = new TextureRegionDrawable(new TextureRegion(Game.assets.dialog_pause_back));
 		back = new Button(drawable, drawable);
 		// back.getWidth() here is the button's preferred size from its drawable, so the bounds are
 		// 88% of the texture size.
-		back.setBounds(83, 245, back.getWidth()*wh, back.getHeight()*wh);
+		back.setBounds(83, 245, back.getWidth()*buttonScale, back.getHeight()*buttonScale);
 		back.addListener(listener);
 		addActor(back);
 		drawable = new TextureRegionDrawable(new TextureRegion(Game.assets.dialog_over_keep));
 		keep = new Button(drawable, drawable);
-		keep.setBounds(245, 245, keep.getWidth()*wh, keep.getHeight()*wh);
+		keep.setBounds(245, 245, keep.getWidth()*buttonScale, keep.getHeight()*buttonScale);
 		keep.addListener(listener);
 		addActor(keep);
 	}
