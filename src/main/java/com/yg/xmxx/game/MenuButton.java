@@ -26,7 +26,7 @@ import com.yg.xmxx.sprite.Animator;
  * actor.
  */
 public class MenuButton extends Group {
-	private int y_y = 55;
+	private int offsetY = 55;
 	private ClickListener listener;
 	private Button newbrid;
 	private Button start;
@@ -250,11 +250,11 @@ public class MenuButton extends Group {
 				Actions.moveTo(370, 440, 1f));
 		presentActor.addAction(Actions.forever(Actions.sequence(xiao, da)));
 		// choujiang's origin is read here before choujiang.setBounds. On a fresh Button it is
-		// presumably 0, so in practice this is texture height*1.2 + 85 + y_y.
-		start.setBounds((480 - Game.assets.button_start.getWidth() * 1.3f) / 2, choujiang.getOriginY() + Game.assets.choujiang.getHeight()*1.2f + 85+y_y,
+		// presumably 0, so in practice this is texture height*1.2 + 85 + offsetY.
+		start.setBounds((480 - Game.assets.button_start.getWidth() * 1.3f) / 2, choujiang.getOriginY() + Game.assets.choujiang.getHeight()*1.2f + 85+offsetY,
 				Game.assets.button_start.getWidth() * 1.3f,
 				Game.assets.button_start.getHeight() * 1.2f);
-		ctnu.setBounds((480 - Game.assets.button_ctnu.getWidth() * 1f) / 2, choujiang.getOriginY() +  Game.assets.choujiang.getHeight()*1f+y_y,
+		ctnu.setBounds((480 - Game.assets.button_ctnu.getWidth() * 1f) / 2, choujiang.getOriginY() +  Game.assets.choujiang.getHeight()*1f+offsetY,
 				Game.assets.button_ctnu.getWidth() * 1f,
 				Game.assets.button_ctnu.getHeight() * 1f);
 		shop.setBounds(480 - Game.assets.button_shop.getWidth(), (854 - Game.assets.newbrid.getWidth())/2,

@@ -39,10 +39,10 @@ public class MenuShop extends Group {
      */
     private int[] money = {1,2,4,6,8,10,15};
     /**
-     * x_1 takes y's initial 28 here; the constructor copies it back into y, and draw reads x_1 as
-     * the shared vertical shift for every row.
+     * rowShift takes y's initial 28 here; the constructor copies it back into y, and draw reads
+     * rowShift as the shared vertical shift for every row.
      */
-    private int x_1 = y;
+    private int rowShift = y;
     private Button close;
     private ClickListener listener;
     private BitmapFont white_font;
@@ -51,7 +51,7 @@ public class MenuShop extends Group {
     private Texture shadow;
     private Texture diamond;
     public MenuShop() {
-        y = x_1;
+        y = rowShift;
         this.setBounds(0, 0, 480, 854);
         diamondAmount = Game.setting.getDiamondAmount();
         white_font = Game.assets.white_font;
@@ -145,9 +145,9 @@ public class MenuShop extends Group {
     public void draw(Batch batch, float parentAlpha) {
         batch.draw(shadow, 0, 0, 480, 854);
         batch.draw(shop_dialog_bg,1,1,480,854);
-        // This local shadows the field y and starts from x_1, so both loops line up with the
+        // This local shadows the field y and starts from rowShift, so both loops line up with the
         // buttons placed in initButton.
-        int y = x_1;
+        int y = rowShift;
         for (int i=0;i<6;i++){
             // Icons are laid out bottom-up (i = 0 lowest) while the text loop and buttons run
             // top-down, so icon i shares a row with text row 5 - i.
